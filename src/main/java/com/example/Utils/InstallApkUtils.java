@@ -1,0 +1,7 @@
+package com.example.Utils;
+
+/**
+ * This class declares no fields or methods.
+ */
+public class InstallApkUtils {
+}

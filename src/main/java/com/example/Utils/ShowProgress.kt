@@ -1,0 +1,37 @@
+package com.example.Utils
+
+import android.app.Dialog
+import android.content.Context
+import android.view.View
+
+import com.example.network.R
+
+class ShowProgress {
+    companion object {
+        lateinit var mLoading: Dialog
+        lateinit var view: View
+        /**
+         * Each call inflates a new dialog and replaces the shared one, so cancelDialog reaches
+         * only the latest.
+         */
+        fun showDialogForLoading(context:Context):Dialog {
+            view= View.inflate(context, R.layout.progress_loading,null)
+            mLoading=Dialog(context)
+            mLoading.setContentView(view)
+            // Outside taps do not close it; the back key does.
+            mLoading.setCanceledOnTouchOutside(false)
+            mLoading.setCancelable(true);
+            if (mLoading == null) {
+                mLoading.show()
+            }
+            return mLoading
+        }
+
+        fun cancelDialog(){
+            if (::mLoading.isInitialized && mLoading.isShowing) {
+                mLoading.cancel()
+            }
+        }
+
+    }
+}
