@@ -23,8 +23,8 @@ class FileUtils {
         }
 
         /**
-         * Uses external storage when mounted, else the app cache dir. mkdirs creates every missing
-         * part of the path, including the last name, and its result is not checked.
+         * The apk file: on external storage when mounted, else in the app cache dir. Its folder is
+         * created when missing; the mkdirs result is not checked.
          */
         fun getDir(): File {
             val downLoadPath = StringBuilder()
@@ -36,8 +36,8 @@ class FileUtils {
                     .append("apk").append(File.separator).append(INSTALL_URL)
             }
             val file = File(downLoadPath.toString())
-            if (!file.exists() || !file.isDirectory) {
-                file.mkdirs()
+            if (!file.parentFile.exists()) {
+                file.parentFile.mkdirs()
             }
             return file
         }

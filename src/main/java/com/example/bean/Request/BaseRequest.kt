@@ -8,7 +8,7 @@ import java.io.Serializable
 open class BaseRequest : Serializable {
     var sourceFirst = AppUtils.SOURCE_FRIST
     var deviceNumber = AppUtils.getMyUUID(BaseActivity.getContext())
-    var version = AppUtils.version
+    var version = AppUtils.getVersion()
     /**
      * Read once per instance at construction; a token saved afterwards is not reflected here.
      */

@@ -1,6 +1,6 @@
 package com.example.bean.Request
 
 /**
- * id defaults to 0, so Styles() builds without arguments.
+ * Every field has a default, so Styles() builds without arguments.
  */
-data class Styles(var id:Int=0)
+data class Styles(var id:Int=0, var type:Int=0, var size:Size?=null)

@@ -44,7 +44,7 @@ class THomePresenter{
      * 获取阅读奖励金额
      */
     fun getReadIncome(orderId: String,taskId: String,success: (String) -> Unit) {
-        val request = IncomeRequest(order_id = orderId,task_id = taskId)
+        val request = IncomeRequest(orderId = orderId,taskId = taskId)
         THomeModel().getReadIncome(request)
                 .subscribe(object : HttpResultSubscriber<ReadIncomerespone>(true){
 

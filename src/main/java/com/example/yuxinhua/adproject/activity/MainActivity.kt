@@ -114,8 +114,8 @@ class MainActivity : BaseActivity(), MainActivityContact.View {
         // A fragment's position in this list is the tab index used by setCurrentFragment and
         // changeCurrentState.
         list.add(NewHomeFragment())
-        list.add(ExchangeFragment.instance)
-        list.add(TaskFragment.instance)
+        list.add(ExchangeFragment.getInstance())
+        list.add(TaskFragment.getInstance())
         list.add(MeFragment.instance)
     }
 

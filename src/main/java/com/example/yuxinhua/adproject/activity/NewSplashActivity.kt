@@ -120,6 +120,7 @@ class NewSplashActivity: BaseActivity(),SplashContact.View
             startAc()
             Glide.with(this)
                 getPermission()
+            presenter.getHomeNewsInfo(::success)
         }else{
             finish()
             System.exit(0)
@@ -167,12 +168,15 @@ class NewSplashActivity: BaseActivity(),SplashContact.View
         val network = NetWork("203.0.113.10", netWorkType)
         val req = AdReq(adConfig,styles,device,media,network)
         val request = NewsDetailRequest(reqData,reqToken,req)
+        presenter.getHomeDetailInfo(request, ::showData, ::error)
 
     }
 
-    // Every path through this screen ends here: MainActivity opens 5000 ms later, unless a click
-    // handler starts the web view and finishes first.
+    // Every path through this screen ends here: MainActivity opens 5000 ms after the first call
+    // (later calls do nothing), unless a click handler starts the web view and finishes first.
     private fun startAc() {
+        if (isLoad) return
+        isLoad = true
         handler.postDelayed({
             startActivity(Intent(this@NewSplashActivity, MainActivity::class.java))
             finish()

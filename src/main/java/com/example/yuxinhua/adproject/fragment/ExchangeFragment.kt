@@ -96,13 +96,13 @@ class ExchangeFragment : Fragment(), ExchangeContact.View,
         // This may still be null if the fetch started in onCreate hasn't answered; onSuccess
         // pushes the list again when it does.
         adapter.setData(data)
-        requireView().findViewById<RecyclerView>(R.id.rv_exchange).apply {
+        view!!.findViewById<RecyclerView>(R.id.rv_exchange).apply {
             adapter = this@ExchangeFragment.adapter
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_exchange).apply {
+        view!!.findViewById<RecyclerView>(R.id.rv_exchange).apply {
             layoutManager = manger
         }
-        requireView().findViewById<RecyclerView>(R.id.rv_exchange).apply {
+        view!!.findViewById<RecyclerView>(R.id.rv_exchange).apply {
             addItemDecoration(GridDividerItemDecoration(2, resources.getColor(R.color.main_bg_color)))
         }
     }

@@ -57,7 +57,7 @@ class TaskFragment :BaseFragment(), TaskContact.View {
     override fun onSuccess(msg: BaseResponse) {
         // Assumes every success response here is a TaskGuideResponse; any other type throws
         // ClassCastException. While adapter is still null, the result is dropped.
-        adapter?.setData((msg as TaskGuideResponse).guideDetails)
+        adapter?.data = (msg as TaskGuideResponse).guideDetails
         adapter?.notifyDataSetChanged()
     }
 

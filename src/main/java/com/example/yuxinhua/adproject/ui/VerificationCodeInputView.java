@@ -72,7 +72,7 @@ public class VerificationCodeInputView extends ViewGroup {
         OnKeyListener keyListener = new OnKeyListener() {
             @Override
             public synchronized boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_DEL) {
+                if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_UP) {
                     backFocus();
                     setBackColor();
                 }
@@ -108,8 +108,8 @@ public class VerificationCodeInputView extends ViewGroup {
     }
 
     private void checkAndCommit() {
-        if (list != null && list.size() == 6 && listener != null) {
-            listener.onComplete(list.toString());
+        if (list != null && list.size() == 1 && list.get(0).length() == 6 && listener != null) {
+            listener.onComplete(list.get(0));
         }
     }
 
@@ -160,7 +160,7 @@ public class VerificationCodeInputView extends ViewGroup {
         // every other child must be a LinearLayout whose child 0 is a TextView, or the casts fail.
         for (int i = ll_root.getChildCount() - 2; i >= 0; i--) {
             TextView textView = (TextView) ((LinearLayout) ll_root.getChildAt(i)).getChildAt(0);
-            View bottomView = ((LinearLayout) ll_root.getChildAt(i)).getChildAt(i);
+            View bottomView = ((LinearLayout) ll_root.getChildAt(i)).getChildAt(1);
             if (TextUtils.isEmpty(textView.getText())) {
                 bottomView.setBackgroundColor(Color.parseColor("#B5B5B5"));
             } else {
@@ -172,7 +172,7 @@ public class VerificationCodeInputView extends ViewGroup {
     private void backFocus() {
         for (int i = ll_root.getChildCount() - 2; i >= 0; i--) {
             TextView textView = (TextView) ((LinearLayout) ll_root.getChildAt(i)).getChildAt(0);
-            if (TextUtils.isEmpty(textView.getText())) {
+            if (!TextUtils.isEmpty(textView.getText())) {
                 textView.setText("");
                 return;
             }
@@ -189,8 +189,16 @@ public class VerificationCodeInputView extends ViewGroup {
 
 
     @Override
-    protected void onLayout(boolean p1, int p2, int p3, int p4, int p5) {
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        View child = getChildAt(0);
+        setMeasuredDimension(resolveSize(child.getMeasuredWidth(), widthMeasureSpec),
+                resolveSize(child.getMeasuredHeight(), heightMeasureSpec));
+    }
 
+    @Override
+    protected void onLayout(boolean p1, int p2, int p3, int p4, int p5) {
+        getChildAt(0).layout(0, 0, p4 - p2, p5 - p3);
     }
 
     public interface Listener {

@@ -1,0 +1,134 @@
+package com.example.yuxinhua.adproject;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.BaseView.BaseActivity;
+import com.example.Utils.SPUtils;
+import com.example.backend.BackendServer;
+import com.example.bean.Request.LoginRequest;
+import com.example.bean.Request.RegisterRequest;
+import com.example.network.Network;
+import com.example.yuxinhua.adproject.bean.Constants;
+import com.example.yuxinhua.adproject.security.Des3Util;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** What the tests share: the backend stand-in, waiting for main-thread results, and closing activities. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    private final List<ActivityController<?>> controllers = new ArrayList<>();
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        BackendServer.start();
+    }
+
+    /**
+     * A device has an ANDROID_ID, which Android also answers when it is read from Settings.System;
+     * Robolectric's settings start without one.
+     */
+    @Before
+    public void setUpDevice() {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Settings.Secure.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef");
+        Settings.System.putString(resolver, Settings.Secure.ANDROID_ID, "0123456789abcdef");
+    }
+
+    @After
+    public void closeActivities() {
+        for (ActivityController<?> controller : controllers) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        idle(100);
+    }
+
+    protected <T extends Activity> T start(Class<T> type) {
+        ActivityController<T> controller = Robolectric.buildActivity(type).setup();
+        controllers.add(controller);
+        return controller.get();
+    }
+
+    /** Runs main-thread work (rx results, EventBus, handler posts) until the condition holds. */
+    protected static void idleUntil(String what, BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 15_000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle(long millis) {
+        long deadline = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        } while (System.currentTimeMillis() < deadline);
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected static String latestToast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    protected static void waitForToast(String text) {
+        idleUntil("toast " + text, () -> text.equals(latestToast()));
+    }
+
+    /** Registers a user with the backend and logs it in, as the app's account screens would. */
+    protected static void signIn(String mobile, String password) throws Exception {
+        if (BaseActivity.mContext == null) {
+            BaseActivity.mContext = RuntimeEnvironment.getApplication();
+        }
+        String passwd = Des3Util.encode(password);
+        Network.getInstace().getRegisterRequire(new RegisterRequest(mobile, passwd, passwd)).toBlocking().first();
+        String token = Network.getInstace().getLoginRequire(new LoginRequest(passwd, mobile)).toBlocking().first().getData().getToken();
+        SPUtils.INSTANCE.setStringValue("token", token);
+        SPUtils.INSTANCE.setStringValue(Constants.Companion.getLOGING_USERNAME(), mobile);
+    }
+
+    /** Every TextView text under the view, in layout order. */
+    protected static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+}

@@ -1,0 +1,25 @@
+package com.scwang.smartrefresh.layout;
+
+import android.content.Context;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.AttributeSet;
+
+/**
+ * Stand-in for the SmartRefreshLayout library (see README), built on SwipeRefreshLayout: pull to
+ * refresh; load-more is left to the list's adapter.
+ */
+public class SmartRefreshLayout extends SwipeRefreshLayout {
+    private boolean enableLoadMore = true;
+
+    public SmartRefreshLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void finishRefresh() {
+        setRefreshing(false);
+    }
+
+    public void setEnableLoadMore(boolean enabled) {
+        enableLoadMore = enabled;
+    }
+}
