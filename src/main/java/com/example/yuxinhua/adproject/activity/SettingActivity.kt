@@ -67,8 +67,8 @@ class SettingActivity : BaseActivity(), LoginoutContact.View {
         }
         out_login.setOnClickListener {
             PopupDialog.create(this, "退出登录", "确定退出登录吗？", "确定", View.OnClickListener {
-                SPUtils.setStringValue("token", "")
                 presenter.getLoginoutStatus()
+                SPUtils.setStringValue("token", "")
             }, "取消", View.OnClickListener {
 
             }, true, true, true).show()
