@@ -30,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,13 +72,15 @@ public abstract class AppTest {
         return controller.get();
     }
 
-    /** Runs main-thread work (rx results, EventBus, handler posts) until the condition holds. */
+    /**
+     * Runs main-thread work (rx results, EventBus, handler posts) until the condition holds; the
+     * main looper's clock moves on with the real one, so delayed posts come due.
+     */
     protected static void idleUntil(String what, BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out waiting for " + what, System.currentTimeMillis() < deadline);
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
+            step();
         }
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -85,14 +88,14 @@ public abstract class AppTest {
     protected static void idle(long millis) {
         long deadline = System.currentTimeMillis() + millis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
+            step();
         } while (System.currentTimeMillis() < deadline);
     }
 
-    private static void sleep(long millis) {
+    private static void step() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         try {
-            Thread.sleep(millis);
+            Thread.sleep(10);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
