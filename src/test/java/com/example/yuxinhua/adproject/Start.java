@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -17,7 +18,7 @@ import java.io.FileOutputStream;
 /**
  * The start (start.sh, not part of the test run): opens the activity named by -Dstart.activity,
  * or the launcher when none is named, with the backend stand-in running, then prints the texts
- * the screen shows and saves it as target/start/NAME.png.
+ * each window on the screen shows (the activity, then any dialog) and saves it as target/start/NAME.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -34,7 +35,9 @@ public class Start extends AppTest {
         Activity activity = start(Class.forName(type).asSubclass(Activity.class));
         idle(3000);
         View root = activity.getWindow().getDecorView();
-        System.out.println("The screen shows: " + texts(root));
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            System.out.println("The screen shows: " + texts(window));
+        }
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         File png = new File("target/start/" + type.substring(type.lastIndexOf('.') + 1) + ".png");
