@@ -10,10 +10,13 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.net.ConnectivityManager;
 import android.provider.Settings;
+import android.text.Spanned;
 import android.text.method.HideReturnsTransformationMethod;
+import android.text.style.ForegroundColorSpan;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.example.Utils.SPUtils;
 import com.example.yuxinhua.adproject.activity.LoginActivity;
@@ -76,6 +79,9 @@ public class LoginTest extends AppTest {
     @Test
     public void agreementPopupAndLinksToRegisterAndReset() {
         LoginActivity login = start(LoginActivity.class);
+        Spanned agreement = (Spanned) ((TextView) login.findViewById(R.id.tv_private)).getText();
+        ForegroundColorSpan link = agreement.getSpans(0, agreement.length(), ForegroundColorSpan.class)[0];
+        assertEquals("《用户协议》", agreement.subSequence(agreement.getSpanStart(link), agreement.getSpanEnd(link)).toString());
         login.findViewById(R.id.tv_private).performClick();
         AlertDialog popup = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(popup.isShowing());

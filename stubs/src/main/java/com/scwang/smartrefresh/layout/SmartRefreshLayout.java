@@ -9,7 +9,6 @@ import android.util.AttributeSet;
  * refresh; load-more is left to the list's adapter.
  */
 public class SmartRefreshLayout extends SwipeRefreshLayout {
-    private boolean enableLoadMore = true;
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -19,7 +18,7 @@ public class SmartRefreshLayout extends SwipeRefreshLayout {
         setRefreshing(false);
     }
 
+    /** This stand-in has no pull-up loading of its own, so there is nothing to turn on or off. */
     public void setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
     }
 }
