@@ -308,8 +308,9 @@ public class BackendServer {
     }
 
     private JsonElement orderBuy(User user, JsonObject body) {
-        JsonObject task = task(intOf(str(body, "taskId")));
-        if (task == null || intOf(str(body, "taskId")) == 0) {
+        int taskId = intOf(str(body, "taskId"));
+        JsonObject task = taskId == 0 ? null : task(taskId);
+        if (task == null) {
             return refuse("任务不存在");
         }
         String orderId = str(body, "orderId").isEmpty() ? UUID.randomUUID().toString() : str(body, "orderId");
