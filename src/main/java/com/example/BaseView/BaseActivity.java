@@ -28,7 +28,7 @@ public class BaseActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         //透明状态栏
         StatusBarUtil.setImmersiveStatusBar(this,true);
-        // mContext always holds the most recently created activity. Network reads it through
+        // mContext holds the most recently created or resumed activity. Network reads it through
         // getContext(), so an activity must be created before the first network call.
         mContext=this;
     }
@@ -61,7 +61,17 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mContext=this;
+    }
+
+    @Override
     protected void onDestroy() {
         super.onDestroy();
+        // A destroyed activity is not kept; calls made after it fall back to the application.
+        if (mContext == this) {
+            mContext = getApplicationContext();
+        }
     }
 }

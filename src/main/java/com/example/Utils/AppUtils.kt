@@ -11,7 +11,7 @@ import android.telephony.TelephonyManager
 
 import com.example.BaseView.BaseActivity
 
-import java.net.URLDecoder
+import java.net.URLEncoder
 import java.util.UUID
 
 class AppUtils {
@@ -74,7 +74,7 @@ class AppUtils {
         fun getBand():String {
             val brand = Build.BRAND
             if (DevicesUtils.isChinese(brand)) {
-                val encode = URLDecoder.decode(brand, "UTF-8")
+                val encode = URLEncoder.encode(brand, "UTF-8")
                 return encode;
             }
             return brand;

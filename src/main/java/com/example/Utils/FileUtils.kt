@@ -47,12 +47,11 @@ class FileUtils {
         fun highlightKeyword(str: String, key: String): SpannableString {
             val ss = SpannableString(str)
 
-            // key is compiled as a regular expression, so characters such as . or * act as
-            // patterns, and an invalid key throws PatternSyntaxException.
-            val p = Pattern.compile(key)
+            // key is matched as plain text; an empty key highlights nothing.
+            val p = Pattern.compile(Pattern.quote(key))
             val m = p.matcher(str)
 
-            while (m.find()) {
+            while (key.isNotEmpty() && m.find()) {
                 //关键字匹配的起始位置和结束位置
                 val start = m.start()
                 val end = m.end()

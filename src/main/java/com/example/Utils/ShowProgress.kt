@@ -21,7 +21,7 @@ class ShowProgress {
             // Outside taps do not close it; the back key does.
             mLoading.setCanceledOnTouchOutside(false)
             mLoading.setCancelable(true);
-            if (mLoading == null) {
+            if (!mLoading.isShowing) {
                 mLoading.show()
             }
             return mLoading

@@ -13,10 +13,10 @@ class ToastUtils{
          */
         var toast: Toast? = null
         fun setToast(context: Context, msg: String) {
-            // One Toast is kept and reused; later calls only replace its text, keeping the first
-            // context.
+            // One Toast is kept and reused; later calls only replace its text. It holds the
+            // application context, not the first caller's.
             if (toast == null) {
-                toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT)
+                toast = Toast.makeText(context.applicationContext, msg, Toast.LENGTH_SHORT)
             } else {
                 toast?.setText(msg)
             }

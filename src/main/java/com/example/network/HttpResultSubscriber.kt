@@ -20,8 +20,8 @@ abstract class HttpResultSubscriber<T>(showLoading : Boolean) : Subscriber<HttpR
     val OK_CODE = "200"
 
     /**
-     * Registration happens on construction. The matching unregister is in onCompleted, which also
-     * closes the loading dialog.
+     * Registration happens on construction. The matching unregister is in onCompleted and
+     * onError, which also close the loading dialog.
      */
     init{
         EventBus.getDefault().register(this)
@@ -50,15 +50,16 @@ abstract class HttpResultSubscriber<T>(showLoading : Boolean) : Subscriber<HttpR
 
     override fun onError(e: Throwable?) {
         ShowProgress.cancelDialog()
+        EventBus.getDefault().unregister(this)
         e?.printStackTrace()    //打印具体错误
-        // Only HTTP errors reach the toast. For example, a 404 passes "404" and the response
-        // message.
+        // HTTP errors toast their code's message, for example a 404 passes "404" and the
+        // response message; any other failure toasts a fixed message.
         if (e is HttpException) {
             val httpException = e
             val code = httpException.code().toString()
             val msg = httpException.message()
             onError(code, msg)
-        }
+        } else onError("", "请求数据失败")
     }
 
     /**

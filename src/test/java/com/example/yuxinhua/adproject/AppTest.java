@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.os.Looper;
 import android.provider.Settings;
@@ -12,10 +13,12 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.BaseView.BaseActivity;
+import com.example.Config.AppContent;
 import com.example.Utils.SPUtils;
 import com.example.backend.BackendServer;
 import com.example.bean.Request.LoginRequest;
 import com.example.bean.Request.RegisterRequest;
+import com.example.network.DataService;
 import com.example.network.Network;
 import com.example.yuxinhua.adproject.bean.Constants;
 import com.example.yuxinhua.adproject.security.Des3Util;
@@ -28,12 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import rx.Observable;
 
 /** What the tests share: the backend stand-in, waiting for main-thread results, and closing activities. */
 @RunWith(RobolectricTestRunner.class)
@@ -133,5 +142,34 @@ public abstract class AppTest {
             }
         }
         return texts;
+    }
+
+    /**
+     * The named DataService calls (all of them when none is named) now fail as they do without a
+     * network; returns the app's own service, which goOnline puts back.
+     */
+    protected static DataService goOffline(String... calls) {
+        DataService online = Network.getInstace();
+        List<String> failing = Arrays.asList(calls);
+        Network.sRetrofitManager.get(AppContent.INSTANCE.getBASE_CHANGE()).dataService = (DataService) Proxy.newProxyInstance(
+                DataService.class.getClassLoader(), new Class<?>[]{DataService.class},
+                (proxy, method, args) -> failing.isEmpty() || failing.contains(method.getName())
+                        ? Observable.error(new IOException("offline")) : method.invoke(online, args));
+        return online;
+    }
+
+    protected static void goOnline(DataService online) {
+        Network.sRetrofitManager.get(AppContent.INSTANCE.getBASE_CHANGE()).dataService = online;
+    }
+
+    /** The latest shown dialog of the type, or null; a request's loading dialog may show over it. */
+    protected static <T extends Dialog> T shownDialog(Class<T> type) {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (type.isInstance(shown.get(i))) {
+                return type.cast(shown.get(i));
+            }
+        }
+        return null;
     }
 }

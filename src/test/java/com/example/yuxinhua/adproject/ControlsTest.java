@@ -10,10 +10,13 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.InputFilter;
+import android.text.SpannableString;
+import android.text.style.ForegroundColorSpan;
 import android.text.method.PasswordTransformationMethod;
 import android.util.AttributeSet;
 import android.view.View;
@@ -23,6 +26,7 @@ import android.widget.TextView;
 
 import com.example.Utils.DialogUtils;
 import com.example.Utils.DownTimeUtils;
+import com.example.Utils.FileUtils;
 import com.example.yuxinhua.adproject.activity.AboutActivity;
 import com.example.yuxinhua.adproject.adapter.HomeTabAdapter;
 import com.example.yuxinhua.adproject.bean.HomeTabBean;
@@ -99,7 +103,32 @@ public class ControlsTest extends AppTest {
         assertTrue(measuredHeight(free) > 2 * oneLine);
         assertEquals(2 * oneLine, measuredHeight(limited));
         limited.layout(0, 0, 300, limited.getMeasuredHeight());
-        limited.draw(new Canvas(Bitmap.createBitmap(300, limited.getMeasuredHeight(), Bitmap.Config.ARGB_8888)));
+        List<Float> baselines = new ArrayList<>();
+        limited.draw(new Canvas(Bitmap.createBitmap(300, limited.getMeasuredHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String line, float x, float y, Paint paint) {
+                baselines.add(y);
+                super.drawText(line, x, y, paint);
+            }
+        });
+        assertEquals(2, baselines.size());
+        assertTrue(baselines.toString(), baselines.get(1) <= limited.getMeasuredHeight());
+
+        ExpandTextView red = new ExpandTextView(activity, Robolectric.buildAttributeSet().addAttribute(android.R.attr.textColor, "#ff0000").build());
+        red.setText(text);
+        red.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertTrue(red.getMeasuredHeight() > 2 * oneLine);
+    }
+
+    @Test
+    public void highlightKeywordMarksThePlainKeyword() {
+        SpannableString marked = FileUtils.Companion.highlightKeyword("a.b(c", "(");
+        ForegroundColorSpan[] spans = marked.getSpans(0, marked.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(3, marked.getSpanStart(spans[0]));
+        SpannableString none = FileUtils.Companion.highlightKeyword("abc", "");
+        assertEquals(0, none.getSpans(0, none.length(), ForegroundColorSpan.class).length);
     }
 
     @Test

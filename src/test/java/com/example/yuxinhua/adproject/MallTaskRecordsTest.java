@@ -44,8 +44,8 @@ public class MallTaskRecordsTest extends AppTest {
 
     private MainActivity openTab(int tab) {
         MainActivity main = start(MainActivity.class);
-        idleUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
-        ShadowDialog.getLatestDialog().dismiss();
+        idleUntil("update dialog", () -> shownDialog(UpdataDialog.class) != null);
+        shownDialog(UpdataDialog.class).dismiss();
         ((RadioButton) main.findViewById(tab)).setChecked(true);
         idle(100);
         return main;

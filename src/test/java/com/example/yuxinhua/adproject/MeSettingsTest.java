@@ -1,6 +1,7 @@
 package com.example.yuxinhua.adproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.example.BaseView.BaseActivity;
 import com.example.Utils.SPUtils;
 import com.example.bean.MessageEvent;
 import com.example.bean.Request.BaseRequest;
@@ -28,6 +30,9 @@ import com.example.yuxinhua.adproject.activity.TaskActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MeSettingsTest extends AppTest {
@@ -138,5 +143,16 @@ public class MeSettingsTest extends AppTest {
         assertEquals("关于我们", ((TextView) about.findViewById(R.id.common_center_title)).getText().toString());
         about.findViewById(R.id.left_back).performClick();
         assertTrue(about.isFinishing());
+    }
+
+    @Test
+    public void aClosedScreenHandsTheContextBack() {
+        ActivityController<AboutActivity> about = Robolectric.buildActivity(AboutActivity.class).setup().pause();
+        ActivityController<SettingActivity> settings = Robolectric.buildActivity(SettingActivity.class).setup().pause();
+        about.resume();
+        settings.stop().destroy();
+        assertSame(about.get(), BaseActivity.getContext());
+        about.pause().stop().destroy();
+        assertSame(RuntimeEnvironment.getApplication(), BaseActivity.getContext());
     }
 }

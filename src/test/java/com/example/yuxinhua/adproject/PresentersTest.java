@@ -2,6 +2,9 @@ package com.example.yuxinhua.adproject;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
 
 import com.example.BaseView.MVP.Contact.HomeContact;
 import com.example.BaseView.MVP.Contact.MeContact;
@@ -15,6 +18,7 @@ import com.example.BaseView.MVP.Presenter.SplashPresenter;
 import com.example.BaseView.MVP.Presenter.THomePresenter;
 import com.example.BaseView.MVP.Presenter.TTokenPrestener;
 import com.example.Utils.SPUtils;
+import com.example.bean.MessageEvent;
 import com.example.bean.Request.AdConfig;
 import com.example.bean.Request.AdReq;
 import com.example.bean.Request.App;
@@ -36,11 +40,16 @@ import com.example.bean.Response.ResultRespone;
 import com.example.bean.Response.SdkListData;
 import com.example.bean.Response.TaskRespone;
 import com.example.bean.Response.THomeRespone;
+import com.example.network.DataService;
 import com.example.yuxinhua.adproject.activity.AboutActivity;
 
 import org.junit.Before;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -104,7 +113,7 @@ public class PresentersTest extends AppTest {
     }
 
     @Test
-    public void splashPresenterGetsTokenAdAndTask() {
+    public void splashPresenterGetsTokenAdAndTask() throws Exception {
         SplashPresenter splash = new SplashPresenter();
         splash.setVM(new Recorder(), new SplashModel());
         splash.getHomeNewsInfo(info -> {
@@ -120,6 +129,7 @@ public class PresentersTest extends AppTest {
                 error -> { results.add(error); return kotlin.Unit.INSTANCE; });
         THomeRespone news = (THomeRespone) next();
         assertEquals(0, news.getNewsAdDetails().size());
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(news);
         assertFalse(news.getResponse().getAds().get(0).getNative_material().getClick_monitor_url().isEmpty());
         splash.getHomeDetailInfo(new NewsDetailRequest(new NewsReqData(0, "", new PageInfo(0, 0)), new TokenReqData("unknown"), ad),
                 data -> { results.add(data); return kotlin.Unit.INSTANCE; },
@@ -130,5 +140,34 @@ public class PresentersTest extends AppTest {
         assertEquals("http://www.app-backend.example/img/ad.png", ((SdkListData) next()).getImage_urls().get(0));
         splash.putTaskRequest("order-12", "1");
         assertEquals("阅读新闻", ((ResultRespone) next()).getName());
+    }
+
+    /** With no network every call fails: each presenter reports it or lets it pass, none crashes the app. */
+    @Test
+    public void failedRequestsReachTheirErrorPathsWithoutCrashing() {
+        DataService online = goOffline();
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.currentThread().getUncaughtExceptionHandler();
+        Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            new THomePresenter().getHomeNewsInfo(info -> kotlin.Unit.INSTANCE);
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitForToast("请求数据失败");
+            assertFalse(loading.isShowing());
+            assertFalse(EventBus.getDefault().hasSubscriberForEvent(MessageEvent.class));
+
+            new THomePresenter().getNewItemData(data -> kotlin.Unit.INSTANCE);
+            new TTokenPrestener().getTTokenInfo();
+            SplashPresenter splash = new SplashPresenter();
+            splash.setVM(new Recorder(), new SplashModel());
+            splash.getVedioData("adid", "imei", "mac", "2", "imsi", "1", "ua", "720", "1280", "brand", "model");
+            assertEquals("请求数据失败", next());
+            idle(300);
+            assertEquals(Collections.emptyList(), crashes);
+        } finally {
+            goOnline(online);
+            Thread.currentThread().setUncaughtExceptionHandler(handler);
+        }
     }
 }

@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import cn.smssdk.SMSSDK;
+
 import com.example.bean.Request.LoginRequest;
 import com.example.network.Network;
 import com.example.yuxinhua.adproject.activity.LoginActivity;
@@ -17,6 +19,7 @@ import com.example.yuxinhua.adproject.security.Des3Util;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.List;
@@ -67,5 +70,11 @@ public class RegisterTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
         assertEquals("200", Network.getInstace().getLoginRequire(new LoginRequest(Des3Util.encode("secret2"), "13900000002"))
                 .toBlocking().first().getCode());
+
+        closeActivities();
+        int shown = ShadowToast.shownToastCount();
+        SMSSDK.getVerificationCode("86", "13900000002");
+        idle(100);
+        assertEquals("a closed screen hears no SMS events", shown, ShadowToast.shownToastCount());
     }
 }

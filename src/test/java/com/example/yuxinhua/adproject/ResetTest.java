@@ -5,12 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
+import cn.smssdk.SMSSDK;
+
 import com.example.bean.Request.LoginRequest;
 import com.example.network.Network;
 import com.example.yuxinhua.adproject.activity.ResetActivity;
 import com.example.yuxinhua.adproject.security.Des3Util;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class ResetTest extends AppTest {
 
@@ -51,5 +54,11 @@ public class ResetTest extends AppTest {
         assertTrue(reset.isFinishing());
         assertEquals("200", login("13700000003", "new-secret"));
         assertEquals("400", login("13700000003", "old-secret"));
+
+        closeActivities();
+        int shown = ShadowToast.shownToastCount();
+        SMSSDK.getVerificationCode("86", "13700000003");
+        idle(100);
+        assertEquals("a closed screen hears no SMS events", shown, ShadowToast.shownToastCount());
     }
 }

@@ -96,12 +96,15 @@ public class ScreensTest extends AppTest {
         DragView drag = first.findViewById(R.id.dragview);
         idle(50);
         int width = drag.getWidth();
+        int height = drag.getHeight();
         int screen = first.getResources().getDisplayMetrics().widthPixels;
         float x = drag.getLeft() + 5;
         float y = drag.getTop() + 5;
         touch(drag, MotionEvent.ACTION_DOWN, x, y);
         touch(drag, MotionEvent.ACTION_UP, x, y);
         assertEquals("onClick: -------->", ShadowLog.getLogsForTag("debug3").get(0).msg);
+        idle(1200);
+        assertEquals("a tap keeps the view's size", height, drag.getHeight());
 
         touch(drag, MotionEvent.ACTION_DOWN, x, y);
         touch(drag, MotionEvent.ACTION_MOVE, x + 100, y + 50);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -23,7 +22,6 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.util.Arrays;
@@ -31,8 +29,8 @@ import java.util.Arrays;
 public class UpgradeTest extends AppTest {
 
     private UpdataDialog updateDialog() {
-        idleUntil("update dialog", () -> ShadowDialog.getLatestDialog() instanceof UpdataDialog);
-        return (UpdataDialog) ShadowDialog.getLatestDialog();
+        idleUntil("update dialog", () -> shownDialog(UpdataDialog.class) != null);
+        return shownDialog(UpdataDialog.class);
     }
 
     @Test
@@ -46,7 +44,7 @@ public class UpgradeTest extends AppTest {
         assertFalse(dialog.isShowing());
 
         main.onSuccess(new MainUpdataResponse("2", "", Arrays.asList("x")));
-        assertEquals(dialog, ShadowDialog.getLatestDialog());
+        assertEquals(dialog, shownDialog(UpdataDialog.class));
     }
 
     @Test
@@ -81,7 +79,7 @@ public class UpgradeTest extends AppTest {
         UpdataDialog again = new UpdataDialog(main, dialog.getMainUpdataResponse());
         again.show();
         again.findViewById(R.id.tv_updata_comfit).performClick();
-        idleUntil("progress dialog", () -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+        idleUntil("progress dialog", () -> shownDialog(ProgressDialog.class) != null);
         Intent install = null;
         for (long end = System.currentTimeMillis() + 15_000; install == null && System.currentTimeMillis() < end; idle(20)) {
             install = shadowOf(main).getNextStartedActivity();
@@ -91,7 +89,6 @@ public class UpgradeTest extends AppTest {
         assertEquals("com.asuper.uloan.fileProvider", install.getData().getAuthority());
         File apk = FileUtils.Companion.getDir();
         assertTrue(apk.isFile() && apk.length() > 0);
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertEquals(100, ((ProgressDialog) progress).getProgress());
+        assertEquals(100, shownDialog(ProgressDialog.class).getProgress());
     }
 }

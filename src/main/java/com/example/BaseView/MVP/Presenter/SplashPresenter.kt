@@ -55,10 +55,10 @@ class SplashPresenter : SplashContact.Presenter() {
                 device_brand,
                 device_model)
 
-        // A null emitted value throws at t!! instead of reaching the view.
-        model?.getVedioData(request)?.subscribe { t ->
+        // A failed request reaches the view's onFailure.
+        model?.getVedioData(request)?.subscribe({ t ->
             view?.onSuccess(t!!)
-        }
+        }, { e -> view?.onFailure("请求数据失败") })
     }
 
     fun putTaskRequest(orderId: String, taskId: String) {

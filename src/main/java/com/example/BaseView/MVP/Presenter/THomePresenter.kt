@@ -60,7 +60,7 @@ class THomePresenter{
         THomeModel().getNewItemData().subscribe({
             // A null data field throws here.
             success.invoke(it.data!!)
-        })
+        }, { e -> e.printStackTrace() })
     }
 
 }

@@ -14,6 +14,6 @@ class TTokenPrestener {
                         // the stored value.
                         SPUtils.setStringValue("t_token", response.token!!)
                     }
-                })
+                }, { e -> e.printStackTrace() })
     }
 }

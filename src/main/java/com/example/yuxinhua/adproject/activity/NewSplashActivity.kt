@@ -89,7 +89,7 @@ class NewSplashActivity: BaseActivity(),SplashContact.View
                         .replace("IT_SCN_CLK_DOWN_X","-999")
                         .replace("IT_SCN_CLK_DOWN_Y","-999")
                         .replace("IT_SCN_CLK_UP_X","-999")
-                        .replace("IT_SCN_CLK_UP_Y","-9999")
+                        .replace("IT_SCN_CLK_UP_Y","-999")
 
                     intent.putExtra("source",mData.title)
                     intent.putExtra("url",landing_url)
@@ -138,10 +138,10 @@ class NewSplashActivity: BaseActivity(),SplashContact.View
         val ids2 = Ids(AppUtils.getDevice_imei(this),"1")
         iDList.add(ids2)
 
-        // Keeps only the first character of the system version, e.g. "8.1" gives "8".
+        // Keeps only the major system version, e.g. "8.1" gives "8" and "10" gives "10".
         val version=if (DevicesUtils.GetSystemVersion().length>1)
         {
-            DevicesUtils.GetSystemVersion().substring(0,1)
+            DevicesUtils.GetSystemVersion().substringBefore(".")
         }else{
             DevicesUtils.GetSystemVersion()
         }

@@ -77,7 +77,7 @@ class RegisterActivity : BaseActivity(), RegisterContact.View {
         //注册请求
         reset_confirm.setOnClickListener {
             reset_confirm.isSelected = submit()
-            if (submit()) {
+            if (reset_confirm.isSelected) {
                 SMSSDK.submitVerificationCode(country, register_phone.text.toString(), register_sms_code.text.toString())
             }
         }
@@ -182,6 +182,12 @@ class RegisterActivity : BaseActivity(), RegisterContact.View {
             }
         })
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SMSSDK.unregisterEventHandler(eventHandler)
+        dowmTime?.onStop()
     }
 
 }

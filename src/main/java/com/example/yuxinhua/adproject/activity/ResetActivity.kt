@@ -154,4 +154,10 @@ class ResetActivity : BaseActivity() {
             }
         })
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        SMSSDK.unregisterEventHandler(eventHandler)
+        dowmTime?.onStop()
+    }
 }

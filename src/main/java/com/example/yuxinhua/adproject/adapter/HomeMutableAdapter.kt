@@ -35,7 +35,7 @@ class HomeMutableAdapter(data: List<NewsAdDetails>?) : BaseMultiItemQuickAdapter
                 val tHomeItemAdapter = THomeItemAdapter(R.layout.t_home_item_one_item, item?.tnewsDetails as MutableList<TNewsInfo>?)
                 recycler.adapter = tHomeItemAdapter
                 val divider = GridDividerItemDecoration(1, recycler.context.resources.getColor(R.color.gray))
-                recycler.addItemDecoration(divider)
+                if (recycler.itemDecorationCount == 0) recycler.addItemDecoration(divider)
                 // Opens the tapped news item in the web view
                 tHomeItemAdapter.setOnItemClickListener { adapter, view, position ->
                     val homeTabBean = adapter.data[position] as TNewsInfo

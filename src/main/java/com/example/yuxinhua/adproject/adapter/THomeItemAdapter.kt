@@ -30,10 +30,10 @@ class THomeItemAdapter(layoutID: Int, data: List<TNewsInfo>?) : BaseQuickAdapter
                 it.text = item?.content_time
             }
         }
-        // Shows the first entry of newsImageList in t_home_iv. Glide ties the request to the
+        // Shows the first entry of newsImageList, if any, in t_home_iv. Glide ties the request to the
         // lifecycle of that view's context.
         Glide.with(helper?.getView<ImageView>(R.id.t_home_iv)?.context!!)
-                .load(item?.newsImageList?.get(0))
+                .load(item?.newsImageList?.firstOrNull())
                 .into(helper.getView<ImageView>(R.id.t_home_iv))
 
 

@@ -91,8 +91,8 @@ class HomeItemFragment : BaseFragment() {
         if(home_sr_fresh != null){
             home_sr_fresh.finishRefresh()
         }
-        // This checks only the items in this response, not the whole list.
-        if(data.newsAdDetails.isNotEmpty()){
+        // An empty later page keeps the items already shown.
+        if(data.newsAdDetails.isNotEmpty() || (pageNo > 1 && dataList.isNotEmpty())){
             showContentView()
         }else{
             showEmpty()
@@ -111,7 +111,8 @@ class HomeItemFragment : BaseFragment() {
         if(home_sr_fresh != null){
             home_sr_fresh.finishRefresh()
         }
-        showError()
+        // A failed later page keeps the list and steps back, so that page is asked for again.
+        if (pageNo > 1) pageNo -= 1 else showError()
         ToastUtils.setToast(context!!,msg)
     }
     override fun getLayout(): View = View.inflate(context,R.layout.home_item_fragment,null)
@@ -134,7 +135,7 @@ class HomeItemFragment : BaseFragment() {
     private fun startNetWork(token: String) {
         val imeis = ArrayList<Ids>()
         //获取系统主版本号
-        val osmodel = if (DevicesUtils.GetSystemVersion().length > 1) DevicesUtils.GetSystemVersion().substring(0, 1) else DevicesUtils.GetSystemVersion()
+        val osmodel = if (DevicesUtils.GetSystemVersion().length > 1) DevicesUtils.GetSystemVersion().substringBefore(".") else DevicesUtils.GetSystemVersion()
         //获取Android Id
         imeis.add(Ids(AppUtils.getAndroid_id(context!!), "4"))
         //获取手机唯一id

@@ -84,6 +84,10 @@ public class DragView  extends AppCompatImageView {
                 mLastY = (int) event.getRawY();
                 startX = mLastX;
                 startY = mLastY;
+                left = getLeft();
+                top = getTop();
+                right = getRight();
+                bottom = getBottom();
                 break;
             case MotionEvent.ACTION_UP:
                 int endX = (int) event.getRawX();

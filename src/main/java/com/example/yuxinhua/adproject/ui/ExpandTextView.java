@@ -94,7 +94,7 @@ public class ExpandTextView extends View {
         TypedValue typedValue = typedArray.peekValue(1);
         if (typedValue != null) {
             int id = typedValue.resourceId;
-            mTextColor = getResources().getColor(id);
+            mTextColor = id != 0 ? getResources().getColor(id) : typedValue.data;
         }
         mMaxLines = typedArray.getInt(2, Integer.MAX_VALUE);
         mMinLines = typedArray.getInt(3, 0);
@@ -117,7 +117,7 @@ public class ExpandTextView extends View {
         /*
           居中计算垂直居中的偏移高度
          */
-        int measuredHeight = mTextContentHeight - getPaddingTop() - getPaddingBottom();
+        int measuredHeight = getMeasuredHeight() - getPaddingTop() - getPaddingBottom() - mTextContentHeight;
         float baseY = getPaddingTop() + (measuredHeight / 2);
         for (int i = 0; i < mLineTexts.length; i++) {
             int drawPaddingLeft = getPaddingLeft();
@@ -179,7 +179,7 @@ public class ExpandTextView extends View {
                 textList.add(tempText);
                 break;
             } else {
-                int breakTextNum = mTextPaint.breakText(tempText, true, drawWidth, null);
+                int breakTextNum = Math.max(mTextPaint.breakText(tempText, true, drawWidth, null), Math.min(1, tempText.length()));
                 String tmp = tempText.substring(0, breakTextNum);
                 textList.add(tmp);
                 //文本全部展示完毕

@@ -51,6 +51,7 @@ public class MenuInputItem extends LinearLayout {
             etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(a.getInteger(2, 100))});
         }
 
+        a.recycle();
         addView(viewGroup, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 

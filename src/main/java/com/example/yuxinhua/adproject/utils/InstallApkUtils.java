@@ -59,7 +59,7 @@ public class InstallApkUtils {
 
                     @Override
                     protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
-                        pb.setProgress(soFarBytes * 100 / totalBytes);
+                        pb.setProgress((int) (soFarBytes * 100L / totalBytes));
                     }
 
                     @Override
