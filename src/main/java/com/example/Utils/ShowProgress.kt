@@ -11,10 +11,11 @@ class ShowProgress {
         lateinit var mLoading: Dialog
         lateinit var view: View
         /**
-         * Each call inflates a new dialog and replaces the shared one, so cancelDialog reaches
-         * only the latest.
+         * Each call closes the shown dialog, then inflates a new one and replaces the shared one,
+         * so cancelDialog reaches only the latest and none is left open.
          */
         fun showDialogForLoading(context:Context):Dialog {
+            cancelDialog()
             view= View.inflate(context, R.layout.progress_loading,null)
             mLoading=Dialog(context)
             mLoading.setContentView(view)

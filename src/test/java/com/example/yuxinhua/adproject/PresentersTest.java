@@ -151,11 +151,13 @@ public class PresentersTest extends AppTest {
         Thread.currentThread().setUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         try {
             new THomePresenter().getHomeNewsInfo(info -> kotlin.Unit.INSTANCE);
-            Dialog loading = ShadowDialog.getLatestDialog();
-            assertTrue(loading.isShowing());
-            waitForToast("请求数据失败");
-            assertFalse(loading.isShowing());
-            assertFalse(EventBus.getDefault().hasSubscriberForEvent(MessageEvent.class));
+            Dialog first = ShadowDialog.getLatestDialog();
+            new THomePresenter().getHomeNewsInfo(info -> kotlin.Unit.INSTANCE);
+            Dialog second = ShadowDialog.getLatestDialog();
+            assertTrue(second.isShowing());
+            idleUntil("both failures", () -> !EventBus.getDefault().hasSubscriberForEvent(MessageEvent.class));
+            assertEquals("请求数据失败", latestToast());
+            assertFalse("no loading dialog is left", first.isShowing() || second.isShowing());
 
             new THomePresenter().getNewItemData(data -> kotlin.Unit.INSTANCE);
             new TTokenPrestener().getTTokenInfo();
