@@ -33,6 +33,14 @@ public class RegisterTest extends AppTest {
         return line.substring(line.lastIndexOf(' ') + 1);
     }
 
+    /** Once its screens are closed, a code sent for the phone reaches none of them. */
+    static void assertNoScreenHearsTheSms(String phone) {
+        int shown = ShadowToast.shownToastCount();
+        SMSSDK.getVerificationCode("86", phone);
+        idle(100);
+        assertEquals("a closed screen hears no SMS events", shown, ShadowToast.shownToastCount());
+    }
+
     @Test
     public void registerWithTheSmsCodeCreatesTheAccount() throws Exception {
         RegisterActivity register = start(RegisterActivity.class);
@@ -72,9 +80,6 @@ public class RegisterTest extends AppTest {
                 .toBlocking().first().getCode());
 
         closeActivities();
-        int shown = ShadowToast.shownToastCount();
-        SMSSDK.getVerificationCode("86", "13900000002");
-        idle(100);
-        assertEquals("a closed screen hears no SMS events", shown, ShadowToast.shownToastCount());
+        assertNoScreenHearsTheSms("13900000002");
     }
 }

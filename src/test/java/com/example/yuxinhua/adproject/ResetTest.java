@@ -5,15 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import cn.smssdk.SMSSDK;
-
 import com.example.bean.Request.LoginRequest;
 import com.example.network.Network;
 import com.example.yuxinhua.adproject.activity.ResetActivity;
 import com.example.yuxinhua.adproject.security.Des3Util;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class ResetTest extends AppTest {
 
@@ -56,9 +53,6 @@ public class ResetTest extends AppTest {
         assertEquals("400", login("13700000003", "old-secret"));
 
         closeActivities();
-        int shown = ShadowToast.shownToastCount();
-        SMSSDK.getVerificationCode("86", "13700000003");
-        idle(100);
-        assertEquals("a closed screen hears no SMS events", shown, ShadowToast.shownToastCount());
+        RegisterTest.assertNoScreenHearsTheSms("13700000003");
     }
 }
