@@ -55,9 +55,8 @@ abstract class HttpResultSubscriber<T>(showLoading : Boolean) : Subscriber<HttpR
         // HTTP errors toast their code's message, for example a 404 passes "404" and the
         // response message; any other failure toasts a fixed message.
         if (e is HttpException) {
-            val httpException = e
-            val code = httpException.code().toString()
-            val msg = httpException.message()
+            val code = e.code().toString()
+            val msg = e.message()
             onError(code, msg)
         } else onError("", "请求数据失败")
     }

@@ -80,7 +80,7 @@ public class Network {
      */
     public static synchronized DataService getInstace() {
         // The synchronized method guards the SparseArray, which has no locking of its own.
-        network = (Network) sRetrofitManager.get(AppContent.INSTANCE.getBASE_CHANGE());
+        network = sRetrofitManager.get(AppContent.INSTANCE.getBASE_CHANGE());
         if (null == network) {
             network = new Network();
             sRetrofitManager.append(AppContent.INSTANCE.getBASE_CHANGE(), network);

@@ -124,10 +124,7 @@ class CodeActicty : BaseActivity() {
         // LinearLayout whose first child is a TextView, or the cast throws.
         var i = ll_root.childCount - 2
         for (x in (0..i).reversed()) {
-            val view = ll_root.getChildAt(x);
-            val ll = view as LinearLayout
-            val tv1 = ll.getChildAt(0)
-            val textView = tv1 as TextView
+            val textView = (ll_root.getChildAt(x) as LinearLayout).getChildAt(0) as TextView
 
             if (textView.text.length > 0) {
                 textView.text = ""

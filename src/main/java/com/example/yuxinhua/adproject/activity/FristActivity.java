@@ -19,8 +19,8 @@ public class FristActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView tv_frist= (TextView) findViewById(R.id.tv_frist);
-        DragView dragView= (DragView) findViewById(R.id.dragview);
+        TextView tv_frist= findViewById(R.id.tv_frist);
+        DragView dragView= findViewById(R.id.dragview);
 
         // A click on the drag view only writes a log line under the tag "debug3".
         dragView.setOnClickCallBack(new DragView.onClickCallBack() {
@@ -29,7 +29,7 @@ public class FristActivity extends Activity {
                 Log.i("debug3", "onClick: -------->");
             }
         });
-        TextView tv_text= (TextView) findViewById(R.id.tv_text);
+        TextView tv_text= findViewById(R.id.tv_text);
         tv_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

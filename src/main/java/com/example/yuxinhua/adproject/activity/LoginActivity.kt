@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity(), LoginContact.View {
                     // On API 11 and above the general settings screen opens directly and intent
                     // stays null, so the launch at the end is skipped. Only older versions build
                     // the wireless-settings intent.
-                    if (Build.VERSION.SDK_INT > 10) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                         this@LoginActivity.startActivity(Intent(Settings.ACTION_SETTINGS))
                     } else {
                         intent = Intent()

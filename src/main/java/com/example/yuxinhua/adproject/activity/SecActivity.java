@@ -14,11 +14,11 @@ public class SecActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView tv_frist= (TextView) findViewById(R.id.tv_frist);
+        TextView tv_frist= findViewById(R.id.tv_frist);
         // The label shows this activity's task id, so you can compare which task each of
         // FristActivity, SecActivity and ThreeActivity joins.
         tv_frist.setText("SecActivity---------->" + getTaskId());
-        TextView tv_text= (TextView) findViewById(R.id.tv_text);
+        TextView tv_text= findViewById(R.id.tv_text);
         tv_text.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

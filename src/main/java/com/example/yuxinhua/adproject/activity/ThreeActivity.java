@@ -12,7 +12,7 @@ public class ThreeActivity extends Activity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        TextView tv_frist= (TextView) findViewById(R.id.tv_frist);
+        TextView tv_frist= findViewById(R.id.tv_frist);
         // The label has the same prefix as SecActivity, so the appended task id is the only
         // difference shown.
         tv_frist.setText("SecActivity---------->" + getTaskId());

@@ -3,6 +3,7 @@ package com.example.yuxinhua.adproject.ui;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.support.annotation.Nullable;
 import android.text.TextPaint;
@@ -29,7 +30,7 @@ public class ExpandTextView extends View {
     /**
      * 默认字体颜色
      **/
-    private int mTextColor = 0xff000000;
+    private int mTextColor = Color.BLACK;
 
     /**
      * 用于绘制文字的Paint

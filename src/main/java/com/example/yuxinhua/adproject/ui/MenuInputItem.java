@@ -27,28 +27,28 @@ public class MenuInputItem extends LinearLayout {
 
     private void setUpViews(Context context, AttributeSet attrs) {
         viewGroup = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.property_item_input, null);
-        tvLable = (TextView) viewGroup.findViewById(R.id.tv_label);
-        etValue = (EditText) viewGroup.findViewById(R.id.et_value);
+        tvLable = viewGroup.findViewById(R.id.tv_label);
+        etValue = viewGroup.findViewById(R.id.et_value);
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ItemInputView);
-        if (a.hasValue(4)) {
+        if (a.hasValue(R.styleable.ItemInputView_itemLabel)) {
             tvLable.setVisibility(View.VISIBLE);
-            tvLable.setText(a.getString(4));
+            tvLable.setText(a.getString(R.styleable.ItemInputView_itemLabel));
         }
-        if (a.hasValue(5)) {
-            etValue.setText(a.getString(5));
+        if (a.hasValue(R.styleable.ItemInputView_itemValue)) {
+            etValue.setText(a.getString(R.styleable.ItemInputView_itemValue));
         }
-        if (a.hasValue(3)) {
-            etValue.setHint(a.getString(3));
+        if (a.hasValue(R.styleable.ItemInputView_itemHint)) {
+            etValue.setHint(a.getString(R.styleable.ItemInputView_itemHint));
         }
-        if (a.hasValue(0)) {
-            etValue.setEnabled(a.getBoolean(0, true));
+        if (a.hasValue(R.styleable.ItemInputView_itemEnabled)) {
+            etValue.setEnabled(a.getBoolean(R.styleable.ItemInputView_itemEnabled, true));
         }
-        if (a.hasValue(1)) {
+        if (a.hasValue(R.styleable.ItemInputView_itemPassword)) {
             etValue.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        if (a.hasValue(2)) {
-            etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(a.getInteger(2, 100))});
+        if (a.hasValue(R.styleable.ItemInputView_itemMaxLength)) {
+            etValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(a.getInteger(R.styleable.ItemInputView_itemMaxLength, 100))});
         }
 
         a.recycle();

@@ -2,6 +2,7 @@ package com.example.yuxinhua.adproject.ui;
 
 import android.app.Application;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
@@ -39,7 +40,7 @@ public class MyToast {
         mParams = new WindowManager.LayoutParams();
         mParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         mParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
-        mParams.format = -3;
+        mParams.format = PixelFormat.TRANSLUCENT;
         mParams.windowAnimations = R.style.anim_view;
         mParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         mParams.flags = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
