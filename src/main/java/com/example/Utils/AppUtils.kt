@@ -57,7 +57,7 @@ class AppUtils {
             return android_id;
         }
         fun getVersion():String{
-            val  packageManager = BaseActivity.getContext().getPackageManager() as PackageManager
+            val  packageManager = BaseActivity.getContext().getPackageManager()
             // 按当前应用的包名获取版本名
             val  packInfo = packageManager.getPackageInfo(BaseActivity.getContext().getPackageName(),0)
             val  version = packInfo.versionName
@@ -71,7 +71,7 @@ class AppUtils {
             )
             return android_id;
         }
-        fun getBand():String {
+        fun getBrand():String {
             val brand = Build.BRAND
             if (DevicesUtils.isChinese(brand)) {
                 val encode = URLEncoder.encode(brand, "UTF-8")
@@ -82,15 +82,15 @@ class AppUtils {
         @SuppressLint("HardwareIds")
         fun getDevice_imei(context:Context):String {
             var tm=context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-            var imsi="000000000"
+            var imei="000000000"
             // IMEI is read only on API 26+ with the permission granted; otherwise the nine-zero
             // placeholder is returned.
-            if (Build.VERSION.SDK_INT>=26){
+            if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
-                    imsi=tm.imei
+                    imei=tm.imei
                 }
             }
-            return imsi;
+            return imei;
         }
     }
 }

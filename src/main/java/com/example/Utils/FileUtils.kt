@@ -13,7 +13,7 @@ import java.util.regex.Pattern
 
 class FileUtils {
     companion object {
-        private val INSTALL_URL = "adProdject.apk"
+        private val APK_NAME = "adProdject.apk"
 
         /**
          * 判断SDCard是否存在
@@ -30,10 +30,10 @@ class FileUtils {
             val downLoadPath = StringBuilder()
             if (isSDcardExist()) {
                 downLoadPath.append(Environment.getExternalStorageDirectory().absolutePath).append(File.separator).append("apk")
-                    .append(File.separator).append(INSTALL_URL)
+                    .append(File.separator).append(APK_NAME)
             } else {
                 downLoadPath.append(BaseActivity.getContext().cacheDir.absolutePath).append(File.separator)
-                    .append("apk").append(File.separator).append(INSTALL_URL)
+                    .append("apk").append(File.separator).append(APK_NAME)
             }
             val file = File(downLoadPath.toString())
             if (!file.parentFile.exists()) {

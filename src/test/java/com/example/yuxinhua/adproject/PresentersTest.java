@@ -104,7 +104,7 @@ public class PresentersTest extends AppTest {
     public void infoPresenterAndNewsToken() {
         InfoPresenter info = new InfoPresenter();
         info.setVM(new Recorder(), new MeModel());
-        info.getRegisterInfo("13400000011");
+        info.getUserInfo("13400000011");
         assertEquals("13400000011", ((InfoResponse) next()).getUserName());
 
         SPUtils.INSTANCE.setStringValue("t_token", "");

@@ -26,11 +26,7 @@ interface HomeContact {
 
     interface Model : BaseModel {
 
-        /**
-         * Overrides may rename parameters, but named arguments follow whichever declared type the
-         * call goes through.
-         */
-        fun getBannerInfo(infoReq: BannerRequest) : Observable<HttpResult<BannerRespone>>
+        fun getBannerInfo(bannerRequest: BannerRequest) : Observable<HttpResult<BannerRespone>>
 
         fun getQueryAvailableTask(taskReq: TaskRequest): Observable<HttpResult<TaskRespone>>
 

@@ -22,7 +22,7 @@ interface SplashContact {
         /**
          * Unlike every other model call here, this stream is not wrapped in HttpResult.
          */
-        fun getVedioData(awardRequest: VedioRequest): Observable<SdkListData>
+        fun getVedioData(vedioReq: VedioRequest): Observable<SdkListData>
 
         /**
          * This has the same signature as HomeContact.Model.putTaskRequest.

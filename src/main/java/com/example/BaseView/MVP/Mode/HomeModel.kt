@@ -20,19 +20,11 @@ class HomeModel : HomeContact.Model {
             Network.getInstace().putRequestTaskIdInfo(taskReq)
                     .compose(RxSchedulersUtils.io_main())
 
-    /**
-     * The parameter is named infoReq here but taskReq in HomeContact.Model, so a named argument
-     * must match whichever type the call is made through.
-     */
-    override fun getQueryAvailableTask(infoReq: TaskRequest): Observable<HttpResult<TaskRespone>> =
-            Network.getInstace().getTaskInfo(infoReq)
+    override fun getQueryAvailableTask(taskReq: TaskRequest): Observable<HttpResult<TaskRespone>> =
+            Network.getInstace().getTaskInfo(taskReq)
                     .compose(RxSchedulersUtils.io_main())
 
 
-    /**
-     * The parameter is renamed from infoReq to bannerRequest, with the same named-argument rule as
-     * above.
-     */
     override fun getBannerInfo(bannerRequest: BannerRequest) : Observable<HttpResult<BannerRespone>> =
             Network.getInstace().getBannerInfo(bannerRequest)
                     .compose(RxSchedulersUtils.io_main())

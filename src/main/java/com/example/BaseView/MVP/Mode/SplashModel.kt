@@ -20,8 +20,8 @@ class SplashModel :SplashContact.Model{
                 .compose(RxSchedulersUtils.io_main<HttpResult<ResultRespone>>())
     }
 
-    override fun getVedioData(cashReq: VedioRequest): Observable<SdkListData> {
-        return Network.getInstace().getVedioData(cashReq)
+    override fun getVedioData(vedioReq: VedioRequest): Observable<SdkListData> {
+        return Network.getInstace().getVedioData(vedioReq)
                 .compose(RxSchedulersUtils.io_main<SdkListData>())
     }
 

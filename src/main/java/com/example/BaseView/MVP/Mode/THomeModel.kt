@@ -33,8 +33,8 @@ class THomeModel  {
     /**
      * The result goes through the same io_main transformer as the other calls.
      */
-    fun getReadIncome(registerReq: IncomeRequest): Observable<HttpResult<ReadIncomerespone>>{
-        return Network.getInstace().getReadIncome(registerReq)
+    fun getReadIncome(incomeReq: IncomeRequest): Observable<HttpResult<ReadIncomerespone>>{
+        return Network.getInstace().getReadIncome(incomeReq)
                 .compose(RxSchedulersUtils.io_main<HttpResult<ReadIncomerespone>>())
     }
 

@@ -10,10 +10,9 @@ class InfoPresenter : MeContact.Presenter(){
 
 
     /**
-     * The nickname becomes an InfoRequest for model.getUserInfo. No registration call is made
-     * here.
+     * The nickname becomes an InfoRequest for model.getUserInfo.
      */
-    fun getRegisterInfo(nickName: String){
+    fun getUserInfo(nickName: String){
         val request = InfoRequest(nickName)
         model?.getUserInfo(request)?.subscribe(object : HttpResultSubscriber<InfoResponse>(true) {
             override fun success(t: HttpResult<InfoResponse>) {

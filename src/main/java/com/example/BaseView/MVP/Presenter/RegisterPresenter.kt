@@ -7,8 +7,8 @@ import com.example.network.HttpResultSubscriber
 
 class RegisterPresenter : RegisterContact.Presenter() {
 
-    fun getRegisterInfo(userName: String,password1 : String,oldPassword : String){
-        val request = RegisterRequest(userName, password1 , oldPassword)
+    fun getRegisterInfo(mobile: String,passwd : String,rePasswd : String){
+        val request = RegisterRequest(mobile, passwd , rePasswd)
         // When model is null no request is sent and the view gets no callback.
         model?.getRegisterStatus(request)?.subscribe(object : HttpResultSubscriber<String>(true){
             override fun success(t: HttpResult<String>) {

@@ -16,8 +16,8 @@ import com.example.network.HttpResultSubscriber
 class SplashPresenter : SplashContact.Presenter() {
 
     fun getHomeNewsInfo(success: (NewsInfo) -> Unit) {
-        val taskModel = THomeModel()
-        taskModel.getHomeNewsInfo().subscribe(object : HttpResultSubscriber<NewsInfo>(true) {
+        val homeModel = THomeModel()
+        homeModel.getHomeNewsInfo().subscribe(object : HttpResultSubscriber<NewsInfo>(true) {
             override fun success(t: HttpResult<NewsInfo>) {
                 success.invoke(t.data!!)
             }
@@ -25,9 +25,9 @@ class SplashPresenter : SplashContact.Presenter() {
     }
 
     fun getHomeDetailInfo(newDetailInfo: NewsDetailRequest,showData : (THomeRespone) -> Unit,error :(String) -> Unit) {
-        val taskModel = THomeModel()
+        val homeModel = THomeModel()
         // Every failure reaches error as the same fixed message; the throwable is not passed on.
-        taskModel.getHomeDetailInfo(newDetailInfo).subscribe({ t ->
+        homeModel.getHomeDetailInfo(newDetailInfo).subscribe({ t ->
             showData.invoke(t.data!!)
         }, { e ->
             error.invoke("请求数据失败")

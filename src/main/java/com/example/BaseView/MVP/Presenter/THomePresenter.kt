@@ -14,8 +14,8 @@ import com.example.network.HttpResultSubscriber
 class THomePresenter{
 
     fun getHomeNewsInfo(success: (NewsInfo) -> Unit){
-        val taskModel = THomeModel()
-        taskModel.getHomeNewsInfo().subscribe(object : HttpResultSubscriber<NewsInfo>(true){
+        val homeModel = THomeModel()
+        homeModel.getHomeNewsInfo().subscribe(object : HttpResultSubscriber<NewsInfo>(true){
             override fun success(t: HttpResult<NewsInfo>) {
 
                 // This code clears the stored token and skips success, so the caller gets no
@@ -31,9 +31,9 @@ class THomePresenter{
     }
 
     fun getHomeDetailInfo(newDetailInfo : NewsDetailRequest, showData : (THomeRespone) -> Unit, error :(String) -> Unit){
-        val taskModel = THomeModel()
+        val homeModel = THomeModel()
         // Failures reach the caller only as a fixed message.
-        taskModel.getHomeDetailInfo(newDetailInfo).subscribe({t ->
+        homeModel.getHomeDetailInfo(newDetailInfo).subscribe({t ->
             showData.invoke(t.data!!)
         },{ e ->
             error.invoke("请求数据失败")

@@ -154,7 +154,7 @@ class NewSplashActivity: BaseActivity(),SplashContact.View
         val adConfig = AdConfig(1,0,size)
         val styles = Styles(0,1,null)
         val device =
-            Device(AppUtils.getBand(),
+            Device(AppUtils.getBrand(),
                 iDList,
                 DevicesUtils.getSystemModel(),
                 1,

@@ -148,9 +148,9 @@ class RegisterActivity : BaseActivity(), RegisterContact.View {
                                 (SPUtils.setStringValue(Constants.LOGING_USERNAME, register_phone.text.toString()))
 
                                 presenter.getRegisterInfo(
-                                        userName = register_phone.text.toString(),
-                                        password1 = Des3Util.encode(register_sure_password.text.toString()),
-                                        oldPassword = Des3Util.encode(register_sure_password.text.toString()))
+                                        mobile = register_phone.text.toString(),
+                                        passwd = Des3Util.encode(register_sure_password.text.toString()),
+                                        rePasswd = Des3Util.encode(register_sure_password.text.toString()))
                             } else {
                                 ToastUtils.setToast(this@RegisterActivity, "输入错误")
                             }

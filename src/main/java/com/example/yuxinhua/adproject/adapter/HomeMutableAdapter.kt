@@ -38,12 +38,12 @@ class HomeMutableAdapter(data: List<NewsAdDetails>?) : BaseMultiItemQuickAdapter
                 if (recycler.itemDecorationCount == 0) recycler.addItemDecoration(divider)
                 // Opens the tapped news item in the web view
                 tHomeItemAdapter.setOnItemClickListener { adapter, view, position ->
-                    val homeTabBean = adapter.data[position] as TNewsInfo
+                    val newsInfo = adapter.data[position] as TNewsInfo
                     // Hands the item's url and source to SdkWebView under the "url" and "source"
                     // keys.
                     val intent = Intent(BaseActivity.getContext(), SdkWebView::class.java)
-                    intent.putExtra("url", homeTabBean.url)
-                    intent.putExtra("source",homeTabBean.source)
+                    intent.putExtra("url", newsInfo.url)
+                    intent.putExtra("source",newsInfo.source)
                     BaseActivity.getContext().startActivity(intent)
 
                 }

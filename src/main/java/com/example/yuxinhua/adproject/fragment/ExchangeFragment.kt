@@ -62,7 +62,7 @@ class ExchangeFragment : Fragment(), ExchangeContact.View,
     var presenter: ExchangePresenter = ExchangePresenter()
     lateinit var dialog: DialogUtils
 
-    private object getInstance {
+    private object InstanceHolder {
         val fragment: ExchangeFragment = ExchangeFragment()
     }
 
@@ -70,7 +70,7 @@ class ExchangeFragment : Fragment(), ExchangeContact.View,
         /**
          * getInstance() always returns this same fragment object.
          */
-        private val instance: ExchangeFragment = getInstance.fragment
+        private val instance: ExchangeFragment = InstanceHolder.fragment
         fun getInstance(): ExchangeFragment = instance
     }
 

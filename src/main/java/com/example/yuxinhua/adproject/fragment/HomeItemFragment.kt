@@ -133,20 +133,20 @@ class HomeItemFragment : BaseFragment() {
     构建起完整的Api接口请求数据
      */
     private fun startNetWork(token: String) {
-        val imeis = ArrayList<Ids>()
+        val ids = ArrayList<Ids>()
         //获取系统主版本号
-        val osmodel = if (DevicesUtils.GetSystemVersion().length > 1) DevicesUtils.GetSystemVersion().substringBefore(".") else DevicesUtils.GetSystemVersion()
+        val osVersion = if (DevicesUtils.GetSystemVersion().length > 1) DevicesUtils.GetSystemVersion().substringBefore(".") else DevicesUtils.GetSystemVersion()
         //获取Android Id
-        imeis.add(Ids(AppUtils.getAndroid_id(context!!), "4"))
+        ids.add(Ids(AppUtils.getAndroid_id(context!!), "4"))
         //获取手机唯一id
-        imeis.add(Ids(AppUtils.getDevice_imei(context!!), "1"))
+        ids.add(Ids(AppUtils.getDevice_imei(context!!), "1"))
         //构建获取对应数据模块参数
         val request = NewsDetailRequest(NewsReqData(0, index, PageInfo(pageNo, 10)),
                 TokenReqData(token),
                 AdReq(AdConfig(1, 0, Size("1440", "720")),
                         Styles(0, 1, null),
-                        Device(AppUtils.getBand(), imeis, DevicesUtils.getSystemModel(), 1,
-                                OsVersion(osmodel), DevicesUtils.getDevice_density(context!!).toInt(),
+                        Device(AppUtils.getBrand(), ids, DevicesUtils.getSystemModel(), 1,
+                                OsVersion(osVersion), DevicesUtils.getDevice_density(context!!).toInt(),
                                 screen_size()
                         ),
                         Media(App()),

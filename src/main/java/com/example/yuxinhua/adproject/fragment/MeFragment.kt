@@ -32,11 +32,11 @@ class MeFragment : BaseFragment(), MeContact.View {
          * Every access returns the same MeFragment, created once by the nested holder object when
          * the companion is first initialized.
          */
-        val instance: MeFragment = getInstance.INSTANCE
+        val instance: MeFragment = InstanceHolder.INSTANCE
     }
 
     // Holder for the shared fragment instance
-    private object getInstance {
+    private object InstanceHolder {
         val INSTANCE = MeFragment()
     }
 

@@ -197,8 +197,8 @@ public class VerificationCodeInputView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean p1, int p2, int p3, int p4, int p5) {
-        getChildAt(0).layout(0, 0, p4 - p2, p5 - p3);
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        getChildAt(0).layout(0, 0, r - l, b - t);
     }
 
     public interface Listener {
