@@ -30,8 +30,8 @@ class ShopActivity : BaseActivity() {
         listFragment.add(ApplyHistoryFragment())
         listFragment.add(SuccessHistoryFragment())
         listFragment.add(ErrorHistoryFragment())
-        val status = HistoryFragmentStatus(supportFragmentManager,listFragment)
-        cash_vp.adapter = status
+        val pagerAdapter = HistoryFragmentStatus(supportFragmentManager,listFragment)
+        cash_vp.adapter = pagerAdapter
         cash_tab.setupWithViewPager(cash_vp)
         left_back.setOnClickListener(
                 object :View.OnClickListener {

@@ -17,7 +17,7 @@ import java.util.Date
  */
 class CashDetailAdapter(val context: Context) : RecyclerView.Adapter<CashDetailAdapter.DeatailViewHolder>() {
     var list: ArrayList<cashDetailDTOList> = ArrayList()
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): DeatailViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeatailViewHolder {
         // With a null parent, the layout params on the root of detail_layout are not applied.
         val view = View.inflate(context, R.layout.detail_layout, null)
         val holder = DeatailViewHolder(view)
@@ -31,9 +31,9 @@ class CashDetailAdapter(val context: Context) : RecyclerView.Adapter<CashDetailA
         return 0
     }
 
-    override fun onBindViewHolder(p0: DeatailViewHolder, p1: Int) {
-        p0.name.setText(list?.get(p1)?.awardName)
-        p0.time.setText(strToDate(list[p1].addTime))
+    override fun onBindViewHolder(holder: DeatailViewHolder, position: Int) {
+        holder.name.setText(list?.get(position)?.awardName)
+        holder.time.setText(strToDate(list[position].addTime))
     }
 
     class DeatailViewHolder(view: View) : RecyclerView.ViewHolder(view) {

@@ -23,24 +23,24 @@ class ExchangeAdapter(val context: Context) : RecyclerView.Adapter<ExchangeAdapt
     lateinit var itemClick: OnItemClick
 
     var data: List<cashAwardDTOList>? = null
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): ExchangeAdapter.ViewHolder {
-        val view: View = View.inflate(p0.context, R.layout.shope_item_layout, null)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ExchangeAdapter.ViewHolder {
+        val view: View = View.inflate(parent.context, R.layout.shope_item_layout, null)
         val holder = ViewHolder(view)
         return holder
     }
 
     @SuppressLint("SetTextI18n")
-    override fun onBindViewHolder(p0: ExchangeAdapter.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ExchangeAdapter.ViewHolder, position: Int) {
         // The credit is followed by the 积分 suffix, e.g. 100 gives "100积分".
-        p0.tv_content.setText(data?.get(position)?.credit.toString() + "积分")
+        holder.tv_content.setText(data?.get(position)?.credit.toString() + "积分")
         // findViewById returns null when the layout lacks tv_tip, so this step is then skipped.
-        if (p0.tv_tip != null) {
+        if (holder.tv_tip != null) {
             // ex_remain_num is used as a format string with awardName as its single argument.
-            p0.tv_tip.setText(String.format(context.getString(R.string.ex_remain_num), data?.get(position)?.awardName))
+            holder.tv_tip.setText(String.format(context.getString(R.string.ex_remain_num), data?.get(position)?.awardName))
         }
         // The listener captures the position from this bind, so it reports the index the row had
         // when last bound.
-        p0.ex_root.setOnClickListener {
+        holder.ex_root.setOnClickListener {
             itemClick.onClick(position)
         }
     }

@@ -20,8 +20,8 @@ class HomeTabAdapter() : RecyclerView.Adapter<HomeTabAdapter.HomeViewHolder>() {
         this.list = list
     }
 
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): HomeViewHolder {
-        val itemView = View.inflate(p0.context, R.layout.home_tab_item, null)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeViewHolder {
+        val itemView = View.inflate(parent.context, R.layout.home_tab_item, null)
         val holder = HomeViewHolder(itemView)
         return holder
     }

@@ -17,7 +17,7 @@ import java.util.Date
  */
 class ShopCashDetailAdapter(val context: Context) : RecyclerView.Adapter<ShopCashDetailAdapter.DeatailViewHolder>() {
     var list: ArrayList<cashDetailDTOList> = ArrayList()
-    override fun onCreateViewHolder(p0: ViewGroup, p1: Int): DeatailViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DeatailViewHolder {
         // With a null parent, the layout params on the root of detail_layout are not applied.
         val view = View.inflate(context, R.layout.detail_layout, null)
         val holder = DeatailViewHolder(view)
@@ -31,11 +31,11 @@ class ShopCashDetailAdapter(val context: Context) : RecyclerView.Adapter<ShopCas
         return 0
     }
 
-    override fun onBindViewHolder(p0: DeatailViewHolder, p1: Int) {
-        p0.name.text = list[p1].taskName
+    override fun onBindViewHolder(holder: DeatailViewHolder, position: Int) {
+        holder.name.text = list[position].taskName
         // Concatenation turns credit into text, e.g. 20 becomes "20".
-        p0.credit.text = "" + list[p1].credit
-        p0.time.text = strToDate(list[p1].addTime)
+        holder.credit.text = "" + list[position].credit
+        holder.time.text = strToDate(list[position].addTime)
     }
 
     class DeatailViewHolder(view: View) : RecyclerView.ViewHolder(view) {
