@@ -33,7 +33,7 @@ class AwardActivity : BaseActivity() {
         val adapter = HistoryFragmentStatus(supportFragmentManager, listFragment)
         val cash_vp = findViewById(R.id.cash_vp) as ViewPager
         cash_vp.adapter = adapter
-        (findViewById(R.id.cash_tab) as TabLayout).setupWithViewPager(findViewById(R.id.cash_vp) as ViewPager)
+        (findViewById(R.id.cash_tab) as TabLayout).setupWithViewPager(cash_vp)
 
 
         //返回

@@ -138,13 +138,13 @@ class CodeActicty : BaseActivity() {
         var i = ll_root.childCount - 2
         for (x in (0..i).reversed()) {
             // Child 0 holds the digit and child 1 is the underline that gets recolored.
-            val tv1 = (ll_root.getChildAt(x) as LinearLayout).getChildAt(0) as TextView
-            val v1: View = (ll_root.getChildAt(x) as LinearLayout).getChildAt(1)
+            val textView = (ll_root.getChildAt(x) as LinearLayout).getChildAt(0) as TextView
+            val bottomView: View = (ll_root.getChildAt(x) as LinearLayout).getChildAt(1)
 
-            if (TextUtils.isEmpty(tv1.text)) {
-                v1.setBackgroundColor(Color.parseColor("#B5B5B5"))
+            if (TextUtils.isEmpty(textView.text)) {
+                bottomView.setBackgroundColor(Color.parseColor("#B5B5B5"))
             } else {
-                v1.setBackgroundColor(Color.parseColor("#00ff00"))
+                bottomView.setBackgroundColor(Color.parseColor("#00ff00"))
             }
         }
     }

@@ -28,7 +28,7 @@ import kotlinx.android.synthetic.main.register_layout.*
 class RegisterActivity : BaseActivity(), RegisterContact.View {
 
     init {
-        sendCode_2()
+        initEventHandler()
     }
 
 
@@ -118,7 +118,7 @@ class RegisterActivity : BaseActivity(), RegisterContact.View {
         ToastUtils.setToast(this, msg)
     }
 
-    fun sendCode_2() {
+    fun initEventHandler() {
         eventHandler = object : EventHandler() {
             override fun afterEvent(event: Int, result: Int, data: Any?) {
                 val msg = Message()

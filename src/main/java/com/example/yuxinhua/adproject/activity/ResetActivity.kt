@@ -31,7 +31,7 @@ class ResetActivity : BaseActivity() {
     private var dowmTime: DownTimeUtils? = null//定义验证码的倒计时
 
 
-    init { sendCode_2()}
+    init { initEventHandler()}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,7 +89,7 @@ class ResetActivity : BaseActivity() {
     }
 
     //短信验证码事件回调，结果切回主线程处理
-    fun sendCode_2() {
+    fun initEventHandler() {
         eventHandler = object : EventHandler() {
             override fun afterEvent(event: Int, result: Int, data: Any?) {
                 val msg = Message()
