@@ -130,6 +130,11 @@ public abstract class AppTest {
         SPUtils.INSTANCE.setStringValue(Constants.Companion.getLOGING_USERNAME(), mobile);
     }
 
+    /** The backend's answer code when the user logs in with the password, as the login screen sends it. */
+    protected static String loginCode(String mobile, String password) throws Exception {
+        return Network.getInstace().getLoginRequire(new LoginRequest(Des3Util.encode(password), mobile)).toBlocking().first().getCode();
+    }
+
     /** Every TextView text under the view, in layout order. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

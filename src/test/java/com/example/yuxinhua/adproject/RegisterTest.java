@@ -11,11 +11,8 @@ import android.widget.TextView;
 
 import cn.smssdk.SMSSDK;
 
-import com.example.bean.Request.LoginRequest;
-import com.example.network.Network;
 import com.example.yuxinhua.adproject.activity.LoginActivity;
 import com.example.yuxinhua.adproject.activity.RegisterActivity;
-import com.example.yuxinhua.adproject.security.Des3Util;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
@@ -76,8 +73,7 @@ public class RegisterTest extends AppTest {
         waitForToast("注册成功");
         assertTrue(register.isFinishing());
         assertEquals(LoginActivity.class.getName(), shadowOf(register).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("200", Network.getInstace().getLoginRequire(new LoginRequest(Des3Util.encode("secret2"), "13900000002"))
-                .toBlocking().first().getCode());
+        assertEquals("200", loginCode("13900000002", "secret2"));
 
         closeActivities();
         assertNoScreenHearsTheSms("13900000002");

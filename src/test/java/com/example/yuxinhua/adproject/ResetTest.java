@@ -5,18 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.example.bean.Request.LoginRequest;
-import com.example.network.Network;
 import com.example.yuxinhua.adproject.activity.ResetActivity;
-import com.example.yuxinhua.adproject.security.Des3Util;
 
 import org.junit.Test;
 
 public class ResetTest extends AppTest {
-
-    private static String login(String mobile, String password) throws Exception {
-        return Network.getInstace().getLoginRequire(new LoginRequest(Des3Util.encode(password), mobile)).toBlocking().first().getCode();
-    }
 
     @Test
     public void resetChecksFieldsAndCodeThenChangesThePassword() throws Exception {
@@ -49,8 +42,8 @@ public class ResetTest extends AppTest {
         reset.findViewById(R.id.reset_confirm).performClick();
         waitForToast("修改成功");
         assertTrue(reset.isFinishing());
-        assertEquals("200", login("13700000003", "new-secret"));
-        assertEquals("400", login("13700000003", "old-secret"));
+        assertEquals("200", loginCode("13700000003", "new-secret"));
+        assertEquals("400", loginCode("13700000003", "old-secret"));
 
         closeActivities();
         RegisterTest.assertNoScreenHearsTheSms("13700000003");
